@@ -1,0 +1,8 @@
+package myapp.news.screen.listener;
+
+public interface RefreshListener {
+
+    void onRefreshRequested();
+
+    void onCacheCleared();
+}
