@@ -74,7 +74,6 @@ public class NewsScreensTest {
         return (MainContentFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    // does the image memory cache keep a bitmap?
     private boolean cacheKeptThrough(Runnable action) {
         Bitmap bitmap = Bitmap.createBitmap(7, 7, Bitmap.Config.ARGB_8888);
         Glide.get(main.get()).getBitmapPool().put(bitmap);
@@ -113,7 +112,7 @@ public class NewsScreensTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    // the clock runs; pagers scroll as in frames
+    // lets time pass; pagers scroll as in frames
     private void idle(long millis) {
         for (long t = 0; t < millis; t += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -161,7 +160,7 @@ public class NewsScreensTest {
 
     @Test
     public void backClosesMainScreenOnlyOnASecondPressWithin2000Ms() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // a device's clock reads the date
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // as a real clock
         for (int wait : new int[] {0, 2500, 1500}) {
             ShadowToast.reset();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
@@ -236,7 +235,7 @@ public class NewsScreensTest {
     @Test
     public void galleryClosesOnAnEmptyPageWithoutAnimationAndWithoutItems() throws Exception {
         for (int way = 0; way < 2; way++) {
-            ImageGalleryActivity activity = open(0, "a");
+            ImageGalleryActivity activity = open(0, "a", "b");
             if (way == 0) {
                 inner.setCurrentItem(0, true);
                 idle(1000);

@@ -4,13 +4,16 @@ import android.text.Html;
 
 public class TextHelper {
 
-    // HTML rendered, outer whitespace trimmed
     public static CharSequence format(CharSequence text) {
-        CharSequence html = Html.fromHtml(text.toString().trim(), Html.FROM_HTML_MODE_LEGACY);
+        CharSequence html = Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY);
+        int start = 0;
         int end = html.length();
-        while (end > 0 && Character.isWhitespace(html.charAt(end - 1))) {
+        while (end > start && Character.isWhitespace(html.charAt(end - 1))) {
             end--;
         }
-        return html.subSequence(0, end);
+        while (start < end && Character.isWhitespace(html.charAt(start))) {
+            start++;
+        }
+        return html.subSequence(start, end);
     }
 }
