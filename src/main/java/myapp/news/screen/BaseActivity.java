@@ -2,8 +2,8 @@ package myapp.news.screen;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.StandInActivity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -12,7 +12,7 @@ import myapp.news.manager.ResourceManager;
 
 import tinnhanh.vnexpress.mobile.R;
 
-public abstract class BaseActivity extends StandInActivity {
+public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,12 +1,12 @@
 package myapp.news.screen;
 
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class BaseFragment extends j {
+public abstract class BaseFragment extends Fragment {
 
     private View rootView;
 

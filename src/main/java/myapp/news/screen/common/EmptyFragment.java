@@ -1,6 +1,6 @@
 package myapp.news.screen.common;
 
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
 
-public class EmptyFragment extends j {
+public class EmptyFragment extends Fragment {
 }

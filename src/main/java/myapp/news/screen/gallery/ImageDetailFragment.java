@@ -136,14 +136,14 @@ public class ImageDetailFragment extends BaseFragment {
         findView(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                q().finish();
+                getActivity().finish();
             }
         });
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((BaseActivity) q()).shareLink(String.format("[%1$s]",a(R.string.app_name)), item.getLink());
+                ((BaseActivity) getActivity()).shareLink(String.format("[%1$s]",getString(R.string.app_name)), item.getLink());
             }
         });
 
@@ -192,7 +192,7 @@ public class ImageDetailFragment extends BaseFragment {
         thumbView = (TouchImageView) findView(R.id.iv_thumb);
         loadingBar = (ProgressBar) findView(R.id.pb_loading);
 
-        Bundle args = l();
+        Bundle args = getArguments();
 
         if (args == null) {
             return;
@@ -215,14 +215,14 @@ public class ImageDetailFragment extends BaseFragment {
 
         int curPos = args.getInt("img_index");
 
-        // Casts q(), so this fragment must be hosted by ImageGalleryActivity. With no gallery
-        // fragment, the total reads 0, e.g. "2/0".
-        ImageGalleryFragment gallery = ((ImageGalleryActivity) q()).getGalleryFragment();
+        // Casts getActivity(), so this fragment must be hosted by ImageGalleryActivity. With no
+        // gallery fragment, the total reads 0, e.g. "2/0".
+        ImageGalleryFragment gallery = ((ImageGalleryActivity) getActivity()).getGalleryFragment();
         int itemCount = gallery == null ? 0 : gallery.getItemCount();
 
         ((TextView) findView(R.id.tv_status)).setText(String.format("%1$s/%2$s", curPos, itemCount));
 
-        com.a.a.c_2.b(p()).f()
+        com.a.a.c_2.b(getContext()).f()
                 .a(item.getLink())
                 .a(new f<Bitmap>() {
                     @Override

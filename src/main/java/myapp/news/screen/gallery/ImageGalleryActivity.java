@@ -1,10 +1,10 @@
 package myapp.news.screen.gallery;
 
 import android.os.Bundle;
-import android.support.v4.a.j;
-import android.support.v4.a.o;
-import android.support.v4.a.s;
-import android.support.v4.j.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import myapp.news.screen.BaseActivity;
 import myapp.news.screen.common.DefaultPageTransformer;
@@ -46,18 +46,18 @@ public class ImageGalleryActivity extends BaseActivity {
         if (savedInstanceState != null) {
             // On restore, reuse the fragments saved below under the same keys, so the pager
             // adapter does not get a second set of instances.
-            galleryFragment = (ImageGalleryFragment) f().a(savedInstanceState, ImageGalleryFragment.KEY_GALLERY);
-            headerFragment = (EmptyFragment) f().a(savedInstanceState, "Frag_header");
-            footerFragment = (EmptyFragment) f().a(savedInstanceState, "Frag_footer");
+            galleryFragment = (ImageGalleryFragment) getSupportFragmentManager().getFragment(savedInstanceState, ImageGalleryFragment.KEY_GALLERY);
+            headerFragment = (EmptyFragment) getSupportFragmentManager().getFragment(savedInstanceState, "Frag_header");
+            footerFragment = (EmptyFragment) getSupportFragmentManager().getFragment(savedInstanceState, "Frag_footer");
         }
 
         if (galleryFragment == null) {
             galleryFragment = new ImageGalleryFragment();
 
-            // The intent extras are passed on through g(). The gallery reads "image_items" and
-            // "img_index" from l().
+            // The intent extras are passed on through setArguments(). The gallery reads
+            // "image_items" and "img_index" from getArguments().
             if (getIntent() != null) {
-                galleryFragment.g(getIntent().getExtras());
+                galleryFragment.setArguments(getIntent().getExtras());
             }
         }
 
@@ -84,18 +84,18 @@ public class ImageGalleryActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Each fragment is stored only when w() holds. Otherwise initState creates a new instance
+        // Each fragment is stored only when it is added. Otherwise initState creates a new instance
         // on restore.
-        if (galleryFragment != null && galleryFragment.w()) {
-            f().a(outState, ImageGalleryFragment.KEY_GALLERY, galleryFragment);
+        if (galleryFragment != null && galleryFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, ImageGalleryFragment.KEY_GALLERY, galleryFragment);
         }
 
-        if (headerFragment != null && headerFragment.w()) {
-            f().a(outState, "Frag_header", headerFragment);
+        if (headerFragment != null && headerFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, "Frag_header", headerFragment);
         }
 
-        if (footerFragment != null && footerFragment.w()) {
-            f().a(outState, "Frag_footer", footerFragment);
+        if (footerFragment != null && footerFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, "Frag_footer", footerFragment);
         }
     }
 
@@ -106,10 +106,10 @@ public class ImageGalleryActivity extends BaseActivity {
         // Pages 0 and 2 are empty and page 1 is the gallery. The pager opens on page 1.
         pager = (VerticalViewPager) this.findViewById(R.id.outer_pager);
         pager.setPageTransformer(false, new DefaultPageTransformer());
-        pager.setAdapter(new OuterPagerAdapter(f()));
-        pager.setOnPageChangeListener(new x.f() {
+        pager.setAdapter(new OuterPagerAdapter(getSupportFragmentManager()));
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
                 // When state 0 is reported while an empty end page is current, the screen closes.
                 // overridePendingTransition(0, 0) removes the exit animation.
                 if (i == 0 && (pager.getCurrentItem() == 0 || pager.getCurrentItem() == 2)) {
@@ -120,12 +120,12 @@ public class ImageGalleryActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
             }
         });
@@ -137,14 +137,14 @@ public class ImageGalleryActivity extends BaseActivity {
         return R.style.NewsAppGallery;
     }
 
-    class OuterPagerAdapter extends s {
+    class OuterPagerAdapter extends FragmentPagerAdapter {
 
-        public OuterPagerAdapter(o fm) {
+        public OuterPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public j a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0: {
                     return headerFragment;

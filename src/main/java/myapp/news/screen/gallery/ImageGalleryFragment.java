@@ -1,10 +1,10 @@
 package myapp.news.screen.gallery;
 
 import android.os.Bundle;
-import android.support.v4.a.j;
-import android.support.v4.a.o;
-import android.support.v4.a.u;
-import android.support.v4.j.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +22,13 @@ import tinnhanh.vnexpress.mobile.R;
  * Shows one ImageDetailFragment per image, after a leading empty page. For 3 images the list
  * becomes [null, a, b, c], giving 4 pages.
  */
-public class ImageGalleryFragment extends j implements ViewPagerProvider {
+public class ImageGalleryFragment extends Fragment implements ViewPagerProvider {
 
     public static final String KEY_GALLERY = "a";
 
     private List<ImageItem> items;
 
-    private x viewPager;
+    private ViewPager viewPager;
     private ImagePagerAdapter adapter;
 
     private int itemCount;
@@ -36,15 +36,15 @@ public class ImageGalleryFragment extends j implements ViewPagerProvider {
     private View rootView;
 
     @Override
-    public x getViewPager() {
+    public ViewPager getViewPager() {
         return viewPager;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.news_fragment_image_gallery_container, container, false);
 
-        Bundle args = l();
+        Bundle args = getArguments();
 
         if (args != null) {
             items = args.getParcelableArrayList("image_items");
@@ -68,31 +68,31 @@ public class ImageGalleryFragment extends j implements ViewPagerProvider {
                 // Shifted by one for the empty page: img_index 0 opens page 1.
                 int curPos = args.getInt("img_index") + 1;
 
-                viewPager = (x) rootView.findViewById(R.id.pager);
+                viewPager = (ViewPager) rootView.findViewById(R.id.pager);
                 viewPager.setPageTransformer(false, new DefaultPageTransformer());
-                adapter = new ImagePagerAdapter(t());
+                adapter = new ImagePagerAdapter(getChildFragmentManager());
                 viewPager.setAdapter(adapter);
                 viewPager.setCurrentItem(curPos);
 
                 // close the gallery when the empty first page is reached
                 viewPager.clearOnPageChangeListeners();
-                viewPager.addOnPageChangeListener(new x.f() {
+                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void a(int i) {
+                    public void onPageScrollStateChanged(int i) {
                         if (i == 0 && viewPager.getCurrentItem() == 0) {
-                            q().finish();
+                            getActivity().finish();
 
-                            q().overridePendingTransition(0, 0);
+                            getActivity().overridePendingTransition(0, 0);
                         }
                     }
 
                     @Override
-                    public void a(int i, float v, int i2) {
+                    public void onPageScrolled(int i, float v, int i2) {
 
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onPageSelected(int i) {
 
                     }
                 });
@@ -101,7 +101,7 @@ public class ImageGalleryFragment extends j implements ViewPagerProvider {
             }
         }
 
-        q().finish();
+        getActivity().finish();
         return null;
     }
 
@@ -110,23 +110,23 @@ public class ImageGalleryFragment extends j implements ViewPagerProvider {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (viewPager != null) {
-            // Drop the page listener so it no longer calls q().finish().
+            // Drop the page listener so it no longer calls getActivity().finish().
             viewPager.clearOnPageChangeListeners();
         }
     }
 
-    class ImagePagerAdapter extends u {
+    class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
-        public ImagePagerAdapter(o fm) {
+        public ImagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public j a(int position) {
+        public Fragment getItem(int position) {
             // Page 0 is the placeholder. Every other position is a real image, and its index is
             // also the 1-based number shown in the status text.
             if (position == 0) {
@@ -137,7 +137,7 @@ public class ImageGalleryFragment extends j implements ViewPagerProvider {
             Bundle extraArgs = new Bundle();
             extraArgs.putParcelable("image_item", items.get(position));
             extraArgs.putInt("img_index", position);
-            detailFragment.g(extraArgs);
+            detailFragment.setArguments(extraArgs);
 
             return detailFragment;
         }

@@ -1,7 +1,7 @@
 package myapp.news.screen.main;
 
 import android.os.Bundle;
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentTransaction;
 
 import myapp.news.manager.ResourceManager;
 import myapp.news.screen.BaseActivity;
@@ -36,7 +36,7 @@ public class NewsMainActivity extends BaseActivity implements RefreshListener {
         if (savedInstanceState != null) {
             // Look up the fragment already added under the tag so a restore does not add a second
             // one.
-            contentFragment = (BaseFragment) f().a("NewsMainFragment");
+            contentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("NewsMainFragment");
 
             if (contentFragment instanceof MainContentFragment) {
                 ((MainContentFragment) contentFragment).setClearCache(savedInstanceState.getBoolean("state_clear_cache", false));
@@ -46,9 +46,9 @@ public class NewsMainActivity extends BaseActivity implements RefreshListener {
         if (contentFragment == null) {
             contentFragment = createFragment();
 
-            v fm = f().a();
-            fm.b(R.id.container, contentFragment, "NewsMainFragment");
-            fm.c();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            fm.replace(R.id.container, contentFragment, "NewsMainFragment");
+            fm.commit();
         }
     }
 
