@@ -12,7 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.g.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import myapp.news.adapter.item.ImageItem;
 import myapp.news.screen.BaseActivity;
@@ -222,11 +224,11 @@ public class ImageDetailFragment extends BaseFragment {
 
         ((TextView) findView(R.id.tv_status)).setText(String.format("%1$s/%2$s", curPos, itemCount));
 
-        com.a.a.c_2.b(getContext()).f()
-                .a(item.getLink())
-                .a(new f<Bitmap>() {
+        Glide.with(getContext()).asBitmap()
+                .load(item.getLink())
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.a.a.g.b.b_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         thumbView.setImageBitmap(resource);
                         // Toggling GONE then VISIBLE forces a fresh layout for the new bitmap
                         // before the zoom is reset to 1.
