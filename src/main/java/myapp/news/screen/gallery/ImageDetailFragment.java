@@ -228,7 +228,7 @@ public class ImageDetailFragment extends BaseFragment {
                 .load(item.getLink())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         thumbView.setImageBitmap(resource);
                         // Toggling GONE then VISIBLE forces a fresh layout for the new bitmap
                         // before the zoom is reset to 1.

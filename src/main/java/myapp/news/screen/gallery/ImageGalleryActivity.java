@@ -109,10 +109,10 @@ public class ImageGalleryActivity extends BaseActivity {
         pager.setAdapter(new OuterPagerAdapter(getSupportFragmentManager()));
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // When state 0 is reported while an empty end page is current, the screen closes.
                 // overridePendingTransition(0, 0) removes the exit animation.
-                if (i == 0 && (pager.getCurrentItem() == 0 || pager.getCurrentItem() == 2)) {
+                if (state == 0 && (pager.getCurrentItem() == 0 || pager.getCurrentItem() == 2)) {
                     finish();
 
                     overridePendingTransition(0, 0);
@@ -120,12 +120,12 @@ public class ImageGalleryActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
         });

@@ -78,8 +78,8 @@ public class ImageGalleryFragment extends Fragment implements ViewPagerProvider 
                 viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrollStateChanged(int i) {
-                        if (i == 0 && viewPager.getCurrentItem() == 0) {
+                    public void onPageScrollStateChanged(int state) {
+                        if (state == 0 && viewPager.getCurrentItem() == 0) {
                             getActivity().finish();
 
                             getActivity().overridePendingTransition(0, 0);
@@ -87,12 +87,12 @@ public class ImageGalleryFragment extends Fragment implements ViewPagerProvider 
                     }
 
                     @Override
-                    public void onPageScrolled(int i, float v, int i2) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected(int position) {
 
                     }
                 });

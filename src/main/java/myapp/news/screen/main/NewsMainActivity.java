@@ -46,9 +46,9 @@ public class NewsMainActivity extends BaseActivity implements RefreshListener {
         if (contentFragment == null) {
             contentFragment = createFragment();
 
-            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-            fm.replace(R.id.container, contentFragment, "NewsMainFragment");
-            fm.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, contentFragment, "NewsMainFragment");
+            transaction.commit();
         }
     }
 
