@@ -212,7 +212,7 @@ public class ImageDetailFragment extends BaseFragment {
         }
         else {
             descText.setVisibility(View.VISIBLE);
-            descText.setText(TextHelper.format((CharSequence) item.getDesc()));
+            descText.setText(TextHelper.format(item.getDesc()));
         }
 
         int curPos = args.getInt("img_index");

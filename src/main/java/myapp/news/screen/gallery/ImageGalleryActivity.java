@@ -104,15 +104,15 @@ public class ImageGalleryActivity extends BaseActivity {
         super.setupViewPager();
 
         // Pages 0 and 2 are empty and page 1 is the gallery. The pager opens on page 1.
-        pager = (VerticalViewPager) this.findViewById(R.id.outer_pager);
+        pager = this.findViewById(R.id.outer_pager);
         pager.setPageTransformer(false, new DefaultPageTransformer());
         pager.setAdapter(new OuterPagerAdapter(getSupportFragmentManager()));
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                // When state 0 is reported while an empty end page is current, the screen closes.
+                // When the pager comes to rest on an empty end page, the screen closes.
                 // overridePendingTransition(0, 0) removes the exit animation.
-                if (state == 0 && (pager.getCurrentItem() == 0 || pager.getCurrentItem() == 2)) {
+                if (state == ViewPager.SCROLL_STATE_IDLE && (pager.getCurrentItem() == 0 || pager.getCurrentItem() == 2)) {
                     finish();
 
                     overridePendingTransition(0, 0);

@@ -68,7 +68,7 @@ public class ImageGalleryFragment extends Fragment implements ViewPagerProvider 
                 // Shifted by one for the empty page: img_index 0 opens page 1.
                 int curPos = args.getInt("img_index") + 1;
 
-                viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+                viewPager = rootView.findViewById(R.id.pager);
                 viewPager.setPageTransformer(false, new DefaultPageTransformer());
                 adapter = new ImagePagerAdapter(getChildFragmentManager());
                 viewPager.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class ImageGalleryFragment extends Fragment implements ViewPagerProvider 
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
-                        if (state == 0 && viewPager.getCurrentItem() == 0) {
+                        if (state == ViewPager.SCROLL_STATE_IDLE && viewPager.getCurrentItem() == 0) {
                             getActivity().finish();
 
                             getActivity().overridePendingTransition(0, 0);
